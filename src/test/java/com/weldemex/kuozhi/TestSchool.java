@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.weldemex.kuozhi.clean.utils.RouterHelper;
 import com.weldemex.kuozhi.v3.WeldemexApp;
 import com.weldemex.kuozhi.v3.model.sys.School;
 import com.weldemex.kuozhi.v3.util.SchoolUtil;
 import com.weldemex.schoolserver.SchoolServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import sun.misc.Unsafe;
 
 /** Test helper: one school server stand-in per test JVM, on a free port, with the sample data. */
 public final class TestSchool {
@@ -28,7 +32,21 @@ public final class TestSchool {
         School school = new School("http://localhost:" + server.getPort(), version);
         SchoolUtil.saveSchool(WeldemexApp.app, school);
         WeldemexApp.app.setCurrentSchool(school);
+        newProcess();
         return school.host;
+    }
+
+    /**
+     * Robolectric makes a new Application for each test but keeps the classes loaded, so the
+     * shared RouterHelper would still hold the first test's application: make it anew, as a new
+     * process would.
+     */
+    public static void newProcess() throws Exception {
+        Field field = Unsafe.class.getDeclaredField("theUnsafe");
+        field.setAccessible(true);
+        Unsafe unsafe = (Unsafe) field.get(null);
+        Field instance = RouterHelper.class.getDeclaredField("instance");
+        unsafe.putObject(unsafe.staticFieldBase(instance), unsafe.staticFieldOffset(instance), new RouterHelper());
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */

@@ -148,6 +148,7 @@ public class RouterHelper {
     public void toBrowserWebUrl(String url) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri webUrl = Uri.parse(handleImgUrl(url));
         intent.setData(webUrl);
         mContext.startActivity(intent);
