@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,10 +35,6 @@ public class OfflineCourseListTest {
 
     private void open(int categoryId) throws Exception {
         TestSchool.use("21.1.6");
-        // RouterHelper's shared instance keeps the Application of the test that loaded the class
-        Field context = RouterHelper.class.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(RouterHelper.getInstance(), WeldemexApp.app);
         RouterHelper.getInstance().toOfflineCourseListPage(WeldemexApp.app, null, categoryId);
         Intent intent = TestSchool.nextStarted();
         activity = Robolectric.buildActivity(OfflineCourseListActivity.class, intent).setup().get();
