@@ -1,0 +1,9 @@
+/*
+ * A task of a course project, as the school server lists it.
+ */
+package com.weldemex.kuozhi.clean.bean;
+
+public class CourseTask {
+    public int id;
+    public String title;
+}
