@@ -5,7 +5,7 @@
 package com.weldemex.kuozhi.clean.api;
 
 import com.weldemex.kuozhi.clean.bean.Category;
-import com.weldemex.kuozhi.clean.bean.OfflineCourseBrief;
+import com.weldemex.kuozhi.clean.bean.offlineCourse.OfflineCourse;
 
 import java.util.List;
 
@@ -18,5 +18,5 @@ public interface CategoryApi {
     Observable<List<Category>> getCategories();
 
     @GET("categories/{categoryId}/offline_courses")
-    Observable<List<OfflineCourseBrief>> getOfflineCourses(@Path("categoryId") int categoryId);
+    Observable<List<OfflineCourse>> getOfflineCourses(@Path("categoryId") int categoryId);
 }

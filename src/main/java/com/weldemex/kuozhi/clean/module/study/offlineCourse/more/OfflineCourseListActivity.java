@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.clean.api.CategoryApi;
 import com.weldemex.kuozhi.clean.bean.Category;
-import com.weldemex.kuozhi.clean.bean.OfflineCourseBrief;
+import com.weldemex.kuozhi.clean.bean.offlineCourse.OfflineCourse;
 import com.weldemex.kuozhi.clean.http.BaseSubscriber;
 import com.weldemex.kuozhi.clean.http.HttpUtils;
 import com.weldemex.kuozhi.clean.utils.ItemClickSupport;
@@ -66,7 +66,7 @@ public class OfflineCourseListActivity extends ActionBarBaseActivity {
         rvCourse.setLayoutManager(new LinearLayoutManager(this));
         rvCourse.setAdapter(mCourseAdapter);
         ItemClickSupport.addTo(rvCourse).setOnItemClickListener((recyclerView, position, v) ->
-                RouterHelper.getInstance().toOfflineCoursePage(mCourseAdapter.mList.get(position).id));
+                RouterHelper.getInstance().toOfflineCoursePage(mCourseAdapter.mList.get(position).getId()));
 
         mCategorySubscription = api(getApi().getCategories()).subscribe(new BaseSubscriber<List<Category>>(true) {
             @Override
@@ -85,9 +85,9 @@ public class OfflineCourseListActivity extends ActionBarBaseActivity {
         if (mCourseSubscription != null) {
             mCourseSubscription.unsubscribe();
         }
-        mCourseSubscription = api(getApi().getOfflineCourses(categoryId)).subscribe(new BaseSubscriber<List<OfflineCourseBrief>>(true) {
+        mCourseSubscription = api(getApi().getOfflineCourses(categoryId)).subscribe(new BaseSubscriber<List<OfflineCourse>>(true) {
             @Override
-            public void onNext(List<OfflineCourseBrief> courses) {
+            public void onNext(List<OfflineCourse> courses) {
                 mCourseAdapter.mList = courses;
                 mCourseAdapter.notifyDataSetChanged();
             }
@@ -110,7 +110,7 @@ public class OfflineCourseListActivity extends ActionBarBaseActivity {
     }
 
     private class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        List<OfflineCourseBrief> mList = new ArrayList<>();
+        List<OfflineCourse> mList = new ArrayList<>();
 
         @NonNull
         @Override
@@ -121,7 +121,7 @@ public class OfflineCourseListActivity extends ActionBarBaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(mList.get(position).title);
+            ((TextView) holder.itemView).setText(mList.get(position).getTitle());
         }
 
         @Override
