@@ -84,11 +84,8 @@ public class SchoolServer {
     private void register() {
         route("GET", "course_sets/(\\d+)/courses", r -> find(r.data.getAsJsonArray("courseSets"), r.pathInt(1)).get("courses"));
         DiscoverRoutes.register(this);
-
         OfflineCourseRoutes.register(this);
-
         CategoryRoutes.register(this);
-
         QuestionMarkerRoutes.register(this);
     }
 
