@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -60,6 +62,21 @@ public class AppStartTest {
     }
 
     @Test
+    public void exitStillClosesTheAppAfterARecreate() {
+        controller.recreate();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        policy = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(MainActivity.POLICY_DIALOG_TAG);
+        policy.getDialog().findViewById(R.id.btn_negative).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static String documentOf(Class<? extends Activity> screen, Intent intent) {
+        Activity document = Robolectric.buildActivity(screen, intent).setup().get();
+        return ((TextView) document.findViewById(R.id.tv_document)).getText().toString();
+    }
+
+    @Test
     public void policyLinksOpenPrivacyAndAgreement() {
         TextView message = policy.getDialog().findViewById(R.id.tv_message);
         Spanned text = (Spanned) message.getText();
@@ -67,13 +84,18 @@ public class AppStartTest {
         assertEquals("《隐私政策》", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
         assertEquals("《服务协议》", text.subSequence(text.getSpanStart(spans[1]), text.getSpanEnd(spans[1])).toString());
         spans[0].onClick(message);
-        assertEquals(PrivacyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent privacy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.privacy_policy_content), documentOf(PrivacyActivity.class, privacy));
         spans[1].onClick(message);
-        assertEquals(AgreementActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent agreement = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.agreement_content), documentOf(AgreementActivity.class, agreement));
     }
 
     @Test
-    public void resumedActivityIsTrackedWithTheSchoolAsLabel() {
+    public void startAndResumedActivityAreTrackedWithTheSchoolAsLabel() {
+        assertTrue(ShadowLog.getLogsForTag("StatService").stream().anyMatch(l -> l.msg.startsWith("onEvent WeldemexApp app_start http://localhost:")));
         String host = WeldemexApp.app.host;
         ShadowLog.clear();
         controller.pause().resume();

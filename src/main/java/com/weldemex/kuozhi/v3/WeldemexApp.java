@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.weldemex.kuozhi.clean.utils.baidutrack.StatServiceManager;
+import com.weldemex.kuozhi.clean.utils.baidutrack.TrackEvent;
 import com.weldemex.kuozhi.v3.core.CoreEngine;
 import com.weldemex.kuozhi.v3.core.MessageEngine;
 import com.weldemex.kuozhi.v3.model.sys.School;
@@ -36,6 +37,7 @@ public class WeldemexApp extends Application {
         mEngine = CoreEngine.create(this);
         setCurrentSchool(SchoolUtil.getDefaultSchool(this));
         StatServiceManager.init(this);
+        StatServiceManager.onEvent(this, TrackEvent.App.START);
     }
 
     public void setCurrentSchool(School school) {

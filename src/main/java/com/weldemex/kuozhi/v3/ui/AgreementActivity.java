@@ -1,7 +1,9 @@
 package com.weldemex.kuozhi.v3.ui;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
+import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.v3.ui.base.ActionBarBaseActivity;
 
 public class AgreementActivity extends ActionBarBaseActivity {
@@ -9,6 +11,8 @@ public class AgreementActivity extends ActionBarBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_policy_document);
         setBackMode("返回", "服务协议");
+        ((TextView) findViewById(R.id.tv_document)).setText(R.string.agreement_content);
     }
 }

@@ -44,8 +44,11 @@ public class MainActivity extends ActionBarBaseActivity {
         mDiscoverAdapter = new DiscoverAdapter(this);
         discover.setAdapter(mDiscoverAdapter);
         loadDiscover();
+        PolicyDialog restored = (PolicyDialog) getSupportFragmentManager().findFragmentByTag(POLICY_DIALOG_TAG);
         if (savedInstanceState == null) {
             showPolicyDialog();
+        } else if (restored != null) {
+            listenToPolicyDialog(restored);
         }
     }
 
@@ -71,11 +74,18 @@ public class MainActivity extends ActionBarBaseActivity {
     }
 
     private void showPolicyDialog() {
-        PolicyDialog policyDialog = PolicyDialog.newInstance()
-                .setConfirmListener(dialog -> dialog.dismiss())
-                .setCancelListener(dialog -> finish());
+        PolicyDialog policyDialog = listenToPolicyDialog(PolicyDialog.newInstance());
         policyDialog.setCancelable(false);
         policyDialog.show(getSupportFragmentManager(), POLICY_DIALOG_TAG);
+    }
+
+    /**
+     * Agree dismisses the dialog, exit closes the app; set again on a dialog restored after a
+     * configuration change.
+     */
+    private PolicyDialog listenToPolicyDialog(PolicyDialog policyDialog) {
+        return policyDialog.setConfirmListener(dialog -> dialog.dismiss())
+                .setCancelListener(dialog -> finish());
     }
 
     @Override
