@@ -63,9 +63,11 @@ final class QuestionMarkerRoutes {
                 record.addProperty("rightNum", rightNum);
                 list.add(record);
             }
+            // The records are sent only once every marker is answered.
+            finished &= list.size() > 0;
             JsonObject result = new JsonObject();
-            result.addProperty("finished", finished && list.size() > 0);
-            result.add("list", list);
+            result.addProperty("finished", finished);
+            result.add("list", finished ? list : new JsonArray());
             return result;
         });
     }

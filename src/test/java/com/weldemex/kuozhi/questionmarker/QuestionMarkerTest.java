@@ -78,8 +78,8 @@ public class QuestionMarkerTest {
         }
     }
 
-    private static int slotColor(QuestionMarkerDialog dialog, int index) {
-        return ((ColorDrawable) ((ViewGroup) dialog.getView().findViewById(R.id.result_indicator)).getChildAt(index).getBackground()).getColor();
+    private static int slotColor(View root, int index) {
+        return ((ColorDrawable) ((ViewGroup) root.findViewById(R.id.result_indicator)).getChildAt(index).getBackground()).getColor();
     }
 
     private int color(int res) {
@@ -95,7 +95,7 @@ public class QuestionMarkerTest {
     }
 
     @Test
-    public void markerQuestionsAreConfirmedOneByOneThenTheNextMarkerPlays() throws Exception {
+    public void markersAnsweredInTheDialogShowInTheRecordsAndTheirDetail() throws Exception {
         mTasks.getChildAt(0).performClick();
         QuestionMarkerDialog dialog = play(null);
         Button button = dialog.getView().findViewById(R.id.btn_confirm_question);
@@ -103,30 +103,64 @@ public class QuestionMarkerTest {
         assertFalse(button.isEnabled());
         pick(dialog, 0, 0, 2);
         confirm(dialog, 0, button, "下一题");
-        assertEquals(color(R.color.color_43BC60), slotColor(dialog, 0));
+        assertEquals(color(R.color.color_43BC60), slotColor(dialog.getView(), 0));
 
         button.performClick();
         TestSchool.waitFor(() -> button.getText().toString().equals("确认答案"));
         assertFalse(button.isEnabled());
         pick(dialog, 1, 0);
         confirm(dialog, 1, button, "下一题");
-        assertEquals(color(R.color.color_FC3943), slotColor(dialog, 1));
+        assertEquals(color(R.color.color_FC3943), slotColor(dialog.getView(), 1));
 
         button.performClick();
         pick(dialog, 2, 0);
         confirm(dialog, 2, button, "下一题");
-        assertEquals(color(R.color.color_43BC60), slotColor(dialog, 2));
+        assertEquals(color(R.color.color_43BC60), slotColor(dialog.getView(), 2));
 
         button.performClick();
         TestSchool.waitFor(() -> !button.isEnabled());
         ((EditText) ((ViewGroup) page(dialog, 3).findViewById(R.id.ll_answer)).getChildAt(0)).setText(" 电弧");
         confirm(dialog, 3, button, "继续学习");
-        assertEquals(color(R.color.color_43BC60), slotColor(dialog, 3));
+        assertEquals(color(R.color.color_43BC60), slotColor(dialog.getView(), 3));
 
         button.performClick();
         QuestionMarkerDialog next = play(dialog);
         assertFalse(dialog.isAdded());
-        assertEquals(1, ((ViewGroup) next.getView().findViewById(R.id.result_indicator)).getChildCount());
+        assertEquals(2, ((ViewGroup) next.getView().findViewById(R.id.result_indicator)).getChildCount());
+        Button nextButton = next.getView().findViewById(R.id.btn_confirm_question);
+        pick(next, 0, 0);
+        confirm(next, 0, nextButton, "下一题");
+        nextButton.performClick();
+        TestSchool.waitFor(() -> !nextButton.isEnabled());
+        ((EditText) ((ViewGroup) page(next, 1).findViewById(R.id.ll_answer)).getChildAt(0)).setText("面罩");
+        confirm(next, 1, nextButton, "继续学习");
+        nextButton.performClick();
+
+        QuestionMarkerRecordActivity record = openRecord(0);
+        RecyclerView list = record.findViewById(R.id.rv_content);
+        TestSchool.waitFor(() -> list.getChildCount() == 3);
+        assertEquals(View.VISIBLE, record.findViewById(R.id.ll_top).getVisibility());
+        View first = list.getChildAt(1);
+        View second = list.getChildAt(2);
+        assertEquals("00:01:05 3 /4", text(first, R.id.tv_time) + " " + text(first, R.id.tv_right_num) + " " + text(first, R.id.tv_num));
+        assertEquals("01:02:05 1 /2", text(second, R.id.tv_time) + " " + text(second, R.id.tv_right_num) + " " + text(second, R.id.tv_num));
+
+        second.performClick();
+        QuestionMarkerDetailActivity detail = Robolectric.buildActivity(QuestionMarkerDetailActivity.class,
+                TestSchool.nextStarted()).setup().get();
+        ViewGroup questions = detail.findViewById(R.id.ll_questions);
+        TestSchool.waitFor(() -> questions.getChildCount() == 2);
+        View root = detail.findViewById(android.R.id.content);
+        assertEquals(color(R.color.color_FC3943), slotColor(root, 0));
+        assertEquals(color(R.color.color_43BC60), slotColor(root, 1));
+        QuestionRadioGroup group = (QuestionRadioGroup) ((ViewGroup) questions.getChildAt(0).findViewById(R.id.ll_answer)).getChildAt(0);
+        assertEquals(color(R.color.color_FC3943), group.getChoiceAt(0).getContentWidget().getCurrentTextColor());
+        assertTrue(group.getChoiceAt(1).isChecked());
+        EditText fill = (EditText) ((ViewGroup) questions.getChildAt(1).findViewById(R.id.ll_answer)).getChildAt(0);
+        assertEquals("面罩", fill.getText().toString());
+        assertFalse(fill.isEnabled());
+        assertEquals("解析：用敲渣锤，并戴护目镜。", text(questions.getChildAt(0), R.id.tv_analysis));
+        assertEquals("解析：强光和紫外线会灼伤眼睛。", text(questions.getChildAt(1), R.id.tv_analysis));
     }
 
     @Test
@@ -138,7 +172,7 @@ public class QuestionMarkerTest {
         confirm(dialog, 0, button, "下一题");
 
         QuestionRadioGroup group = options(dialog, 0);
-        assertEquals(color(R.color.color_FC3943), slotColor(dialog, 0));
+        assertEquals(color(R.color.color_FC3943), slotColor(dialog.getView(), 0));
         assertTrue(group.getChoiceAt(0).isChecked());
         assertTrue(group.getChoiceAt(2).isChecked());
         assertFalse(group.getChoiceAt(1).isChecked());
@@ -160,33 +194,13 @@ public class QuestionMarkerTest {
     public void recordOfUnfinishedTaskShowsEmptyView() throws Exception {
         QuestionMarkerRecordActivity record = openRecord(0);
         RecyclerView list = record.findViewById(R.id.rv_content);
-        TestSchool.waitFor(() -> list.getChildCount() == 3);
-        for (int i = 0; i < 3; i++) {
-            assertEquals(R.id.tv_empty, list.getChildAt(i).getId());
-        }
+        TestSchool.waitFor(() -> list.getChildCount() == 1);
+        assertEquals(R.id.tv_empty, list.getChildAt(0).getId());
         assertEquals(View.GONE, record.findViewById(R.id.ll_top).getVisibility());
     }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void recordOfFinishedTaskListsMarkersAndOpensDetail() throws Exception {
-        QuestionMarkerRecordActivity record = openRecord(1);
-        RecyclerView list = record.findViewById(R.id.rv_content);
-        TestSchool.waitFor(() -> list.getChildCount() == 3);
-        assertEquals(View.VISIBLE, record.findViewById(R.id.ll_top).getVisibility());
-        View first = list.getChildAt(1);
-        View second = list.getChildAt(2);
-        assertEquals("00:00:30 1 /2", text(first, R.id.tv_time) + " " + text(first, R.id.tv_right_num) + " " + text(first, R.id.tv_num));
-        assertEquals("01:02:05 1 /1", text(second, R.id.tv_time) + " " + text(second, R.id.tv_right_num) + " " + text(second, R.id.tv_num));
-
-        second.performClick();
-        Intent detail = TestSchool.nextStarted();
-        assertEquals(QuestionMarkerDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(112, detail.getIntExtra(QuestionMarkerDetailActivity.EXTRA_TASK_ID, 0));
-        assertEquals(1, detail.getIntExtra(QuestionMarkerDetailActivity.EXTRA_INDEX, -1));
     }
 
     private static String answer(CourseApi api, int marker, int question, String... response) {
@@ -215,6 +229,7 @@ public class QuestionMarkerTest {
 
         assertEquals("right", answer(api, 1, 1003, "1"));
         assertEquals("right", answer(api, 2, 1005, "1"));
+        assertEquals("right", answer(api, 2, 1006, "面罩"));
         QuestionMarkerResult result = api.getQuestionMarkerResults(111).toBlocking().first();
         assertTrue(result.isFinished());
         assertEquals("2/4", result.getList().get(0).getRightNum() + "/" + result.getList().get(0).getNum());

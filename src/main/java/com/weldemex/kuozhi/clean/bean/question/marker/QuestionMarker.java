@@ -15,6 +15,10 @@ public class QuestionMarker {
         return id;
     }
 
+    public List<QuestionMarkerQuestion> getItems() {
+        return items;
+    }
+
     /**
      * The questions the learner has not answered yet, in order.
      */

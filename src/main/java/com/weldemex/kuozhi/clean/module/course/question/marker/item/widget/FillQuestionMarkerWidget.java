@@ -1,6 +1,6 @@
 /*
  * A fill question: one input per blank; the answer is their texts in order. The analysis shows
- * the right texts.
+ * the learner's texts as stored in the question and the right texts.
  */
 package com.weldemex.kuozhi.clean.module.course.question.marker.item.widget;
 
@@ -60,8 +60,12 @@ public class FillQuestionMarkerWidget extends BaseQuestionMarkerWidget {
 
     @Override
     protected void showRightAnswer() {
-        for (EditText input : mInputs) {
-            input.setEnabled(false);
+        List<String> response = mQuestion.getResponse();
+        for (int i = 0; i < mInputs.size(); i++) {
+            if (response != null && i < response.size()) {
+                mInputs.get(i).setText(response.get(i));
+            }
+            mInputs.get(i).setEnabled(false);
         }
         TextView right = new TextView(mContext);
         right.setText("正确答案：" + TextUtils.join("；", mQuestion.getAnswer()));
