@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,7 @@ import retrofit2.HttpException;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionMarkerTest {
+    private ActivityController<CourseProjectActivity> mController;
     private CourseProjectActivity mProject;
     private LinearLayout mTasks;
 
@@ -51,7 +53,12 @@ public class QuestionMarkerTest {
     public void start() throws Exception {
         TestSchool.use("21.1.6");
         new RouterHelper().toCoursePage(1);
-        mProject = Robolectric.buildActivity(CourseProjectActivity.class, TestSchool.nextStarted()).setup().get();
+        mController = Robolectric.buildActivity(CourseProjectActivity.class, TestSchool.nextStarted()).setup();
+        showTasks();
+    }
+
+    private void showTasks() throws Exception {
+        mProject = mController.get();
         mTasks = mProject.findViewById(R.id.ll_tasks);
         TestSchool.waitFor(() -> mTasks.getChildCount() == 2);
     }
@@ -179,6 +186,25 @@ public class QuestionMarkerTest {
         assertEquals(color(R.color.color_FC3943), group.getChoiceAt(1).getContentWidget().getCurrentTextColor());
         pick(dialog, 0, 3);
         assertFalse(group.getChoiceAt(3).isChecked());
+    }
+
+    @Test
+    public void dialogRebuiltByARecreateClosesAndTheTaskPlaysAgain() throws Exception {
+        mTasks.getChildAt(0).performClick();
+        QuestionMarkerDialog dialog = play(null);
+        mController.recreate();
+        showTasks();
+        TestSchool.waitFor(() -> mProject.getSupportFragmentManager()
+                .findFragmentByTag(CourseProjectActivity.QUESTION_MARKER_DIALOG_TAG) == null);
+        mTasks.getChildAt(0).performClick();
+        assertEquals(4, ((ViewGroup) play(dialog).getView().findViewById(R.id.result_indicator)).getChildCount());
+    }
+
+    @Test
+    public void optionGroupMadeInCodeLettersItsOptions() {
+        QuestionRadioGroup group = new QuestionRadioGroup(mProject);
+        group.setMetas(Arrays.asList("焊条", "焊丝"), null);
+        assertEquals("B", ((TextView) group.getChoiceAt(1).findViewById(R.id.iv_option_logo)).getText().toString());
     }
 
     private QuestionMarkerRecordActivity openRecord(int task) throws Exception {

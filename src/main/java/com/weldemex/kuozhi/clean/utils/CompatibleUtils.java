@@ -59,8 +59,12 @@ public class CompatibleUtils {
                 serviceVersion = "2147483647.0.0";
                 break;
         }
-        // Every threshold has three segments, so a version such as "21.1" makes compareVersion
-        // throw instead of returning false, while "21.1.6" passes for H5_LINK_SUPPORT.
-        return CheckVersionUtils.compareVersion(version, serviceVersion) == 0 || CheckVersionUtils.compareVersion(version, serviceVersion) == 1;
+        // Every threshold has three segments, so a version such as "21.1" or "21.x.6", on which
+        // compareVersion throws, is not supported, while "21.1.6" passes for H5_LINK_SUPPORT.
+        try {
+            return CheckVersionUtils.compareVersion(version, serviceVersion) == 0 || CheckVersionUtils.compareVersion(version, serviceVersion) == 1;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 }

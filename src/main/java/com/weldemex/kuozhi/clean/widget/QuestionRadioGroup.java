@@ -46,15 +46,14 @@ public class QuestionRadioGroup extends RadioGroup {
     }
 
     /**
-     * The option letters and the isMultiple flag are read only in this constructor; the flag
-     * defaults to single choice when the attribute is absent.
+     * The isMultiple flag is read only in this constructor; it defaults to single choice when the
+     * attribute is absent.
      */
     public QuestionRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ESRadioGroup);
-        mOptions = context.getResources().getStringArray(R.array.testpaper_options);
         mIsMultipleChoice = a.getBoolean(R.styleable.ESRadioGroup_isMultiple, false);
         a.recycle();
     }
@@ -62,6 +61,7 @@ public class QuestionRadioGroup extends RadioGroup {
     private void init(Context context) {
         mChoices = new ArrayList<>();
         mContext = context;
+        mOptions = context.getResources().getStringArray(R.array.testpaper_options);
     }
 
     /**

@@ -92,6 +92,10 @@ public class RouterHelperTest {
         host = TestSchool.use("21.1.5");
         new RouterHelper().toSearchPage();
         assertEquals(host + "/mobile/main#/search", next(WebViewActivity.class).getStringExtra("web_url"));
+
+        host = TestSchool.use("21.1");
+        new RouterHelper().toSearchPage();
+        assertEquals(host + "/mobile/main#/search", next(WebViewActivity.class).getStringExtra("web_url"));
     }
 
     @Test

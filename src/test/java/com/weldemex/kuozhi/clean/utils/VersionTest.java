@@ -32,7 +32,7 @@ public class VersionTest {
         assertFalse(CompatibleUtils.isSupportVersion(SupportType.NO_SUPPORT, "99.0.0"));
         assertFalse(CompatibleUtils.isSupportVersion(7, "99.0.0"));
         assertFalse(CompatibleUtils.isSupportVersion(SupportType.NEW_UI_SUPPORT, ""));
-        assertThrows(RuntimeException.class, () -> CompatibleUtils.isSupportVersion(SupportType.H5_LINK_SUPPORT, "21.1"));
+        assertFalse(CompatibleUtils.isSupportVersion(SupportType.H5_LINK_SUPPORT, "21.1"));
     }
 
     @Test

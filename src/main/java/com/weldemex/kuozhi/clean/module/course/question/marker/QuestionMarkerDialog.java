@@ -132,6 +132,12 @@ public class QuestionMarkerDialog extends DialogFragment implements MessageEngin
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        // A dialog that the system rebuilt after a recreate has lost what the setters gave it, so
+        // it closes; the learner opens the task again.
+        if (mQuestionMarker == null) {
+            dismiss();
+            return;
+        }
         // Needs setQuestionMarker to have been called. The pager and the indicator are both sized
         // from getItemsByExcludeIsResponseItem, so indicator slot i matches page i.
         initItemCardPager();

@@ -62,15 +62,14 @@ public abstract class BaseDiscoverDataItemAdapter<T extends BaseDiscoverViewHold
     }
 
     /**
-     * Default rule: only even positions get a 4-pixel end margin, and only when the row is laid
-     * out by a GridLayoutManager; other layout managers leave the margin untouched.
+     * Default rule: even positions get a 4-pixel end margin and odd ones none, and only when the
+     * row is laid out by a GridLayoutManager; other layout managers leave the margin untouched.
      */
     protected void adjustItemView(T holder, final int position) {
         //item Margin (如果有必要就在子类中覆写 View)
-        if (position % 2 == 0
-                && holder.itemView.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
+        if (holder.itemView.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
-            layoutParams.setMarginEnd(4);
+            layoutParams.setMarginEnd(position % 2 == 0 ? 4 : 0);
             holder.itemView.setLayoutParams(layoutParams);
         }
     }

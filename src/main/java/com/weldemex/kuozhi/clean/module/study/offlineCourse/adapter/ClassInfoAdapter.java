@@ -105,9 +105,10 @@ public class ClassInfoAdapter extends RecyclerView.Adapter {
      * statuses keep whatever text the recycled view had, with the disabled background.
      */
     private void setBtnStatusByApplyStatus(OfflineCourseClass offlineCourseClass, Button applyButton) {
-        // Holders are recycled, so the previous item's listener and background are cleared first.
-        // Without this, a card could keep another class's join action.
+        // Holders are recycled, so the previous item's listener, background and text colour are
+        // cleared first. Without this, a card could keep another class's join action.
         applyButton.setOnClickListener(null);
+        applyButton.setTextColor(mContext.getResources().getColor(R.color.white));
         disableApplyButtom(applyButton);
         // Both "success" and "join" count as enrolled and get a green label on a transparent
         // background with no click action.

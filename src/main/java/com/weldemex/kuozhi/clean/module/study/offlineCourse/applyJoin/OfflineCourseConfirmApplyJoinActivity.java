@@ -128,8 +128,8 @@ public class OfflineCourseConfirmApplyJoinActivity extends ActionBarBaseActivity
     }
 
     /**
-     * Subscribes to the join request. Each call builds a new service, and repeated clicks while a
-     * request is pending send further requests.
+     * Subscribes to the join request. Each call builds a new service; the button stays disabled
+     * while a request is pending, and a failure enables it again.
      */
     private void join(int id) {
         OfflineCourseServiceImpl offlineCourseService = new OfflineCourseServiceImpl();
@@ -146,12 +146,14 @@ public class OfflineCourseConfirmApplyJoinActivity extends ActionBarBaseActivity
                     finish();
                 } else {
                     ToastUtils.showLong("报名失败");
+                    mBtnApplyJoin.setEnabled(true);
                 }
             }
 
             @Override
             public void onError(ErrorResult.Error e) {
                 ToastUtils.showLong("报名失败");
+                mBtnApplyJoin.setEnabled(true);
             }
         });
     }
@@ -178,6 +180,7 @@ public class OfflineCourseConfirmApplyJoinActivity extends ActionBarBaseActivity
             enableApplyButtom(applyButton);
             // Uses mCourseClassId from the intent rather than the id of the class object.
             applyButton.setOnClickListener(v -> {
+                v.setEnabled(false);
                 join(mCourseClassId);
             });
         }

@@ -100,6 +100,12 @@ public class QuestionMarkerRecordActivity extends ActionBarBaseActivity<Question
     }
 
     @Override
+    protected void onDestroy() {
+        mPresenter.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getToolBarBackgroundColor() {
         return ThemeUtil.getThemeColorId(this, R.attr.colorPrimary, R.color.primary_color);
     }

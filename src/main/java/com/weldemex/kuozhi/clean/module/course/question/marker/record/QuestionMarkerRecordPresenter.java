@@ -11,6 +11,7 @@ import com.weldemex.kuozhi.clean.http.BaseSubscriber;
 import com.weldemex.kuozhi.clean.http.HttpUtils;
 import com.weldemex.kuozhi.v3.WeldemexApp;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -18,6 +19,7 @@ public class QuestionMarkerRecordPresenter implements QuestionMarkerRecordContra
 
     private QuestionMarkerRecordContract.View mView;
     private int mTaskId;
+    private Subscription mSubscription;
 
     public QuestionMarkerRecordPresenter(QuestionMarkerRecordContract.View view, int taskId) {
         this.mView = view;
@@ -32,13 +34,15 @@ public class QuestionMarkerRecordPresenter implements QuestionMarkerRecordContra
 
     @Override
     public void unsubscribe() {
-
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override
     public void getQuestionMarkerResults() {
         mView.showLoadingDialog("");
-        HttpUtils.getInstance()
+        mSubscription = HttpUtils.getInstance()
                 .addTokenHeader(WeldemexApp.app.token)
                 .createApi(CourseApi.class)
                 .getQuestionMarkerResults(mTaskId)

@@ -44,6 +44,7 @@ public class QuestionResultStatusIndicator extends LinearLayout {
 
     public void init(int size){
         this.removeAllViews();
+        mViewsMap.clear();
         initIndicatorView(size);
     }
 
