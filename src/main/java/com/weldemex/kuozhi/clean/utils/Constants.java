@@ -11,7 +11,7 @@ public class Constants {
             .placeholder(R.drawable.default_course)
             .error(R.drawable.default_course);
 
-    public static final RequestOptions IMAGE_FUNCRTION_CHANNEL_OPTION = new RequestOptions()
+    public static final RequestOptions IMAGE_FUNCTION_CHANNEL_OPTION = new RequestOptions()
             .placeholder(R.drawable.default_channel)
             .error(R.drawable.default_channel);
 }

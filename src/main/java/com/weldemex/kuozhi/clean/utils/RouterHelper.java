@@ -121,7 +121,7 @@ public class RouterHelper {
     public void toClassroomActivity(final int classroomId) {
         WeldemexApp.app.mEngine.runNormalPlugin("ClassroomActivity", mContext, new PluginRunCallback() {
             @Override
-            public void setIntentDate(Intent startIntent) {
+            public void setIntentData(Intent startIntent) {
                 startIntent.putExtra("Classroom_id", classroomId);
             }
         });
@@ -132,7 +132,7 @@ public class RouterHelper {
         MobclickAgent.onEvent(mContext, "find_moreButton");
         WeldemexApp.app.mEngine.runNormalPlugin("WebViewActivity", mContext, new PluginRunCallback() {
             @Override
-            public void setIntentDate(Intent startIntent) {
+            public void setIntentData(Intent startIntent) {
                 // The flag is joined with "&" because all three list addresses already carry a
                 // query after "?".
                 startIntent.putExtra("web_url", url +
@@ -184,7 +184,7 @@ public class RouterHelper {
             MobclickAgent.onEvent(mContext, "find_searchButton");
             WeldemexApp.app.mEngine.runNormalPlugin("WebViewActivity", mContext, new PluginRunCallback() {
                 @Override
-                public void setIntentDate(Intent startIntent) {
+                public void setIntentData(Intent startIntent) {
                     String url = String.format("%smobile/%s", WeldemexApp.app.schoolHost, "main#/search");
                     startIntent.putExtra("web_url",
                             (showStudentNumEnabled != null && "1".equals(showStudentNumEnabled)) ? url + "?shouldShowStudentNum=1" : url);

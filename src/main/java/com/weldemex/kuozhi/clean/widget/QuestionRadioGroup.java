@@ -116,7 +116,7 @@ public class QuestionRadioGroup extends RadioGroup {
         private boolean isMultipleChoice;
 
         private Context mContext;
-        private TextView ivOptionIcon;
+        private TextView tvOptionLetter;
         private View viewOptionItem;
 
         private RelativeLayout rlOption;
@@ -150,13 +150,13 @@ public class QuestionRadioGroup extends RadioGroup {
             viewOptionItem = LayoutInflater.from(mContext).inflate(R.layout.question_marker_option_item, this, false);
 
             rlOption = viewOptionItem.findViewById(R.id.rl_item);
-            ivOptionIcon = (TextView) viewOptionItem.findViewById(R.id.iv_option_logo);
+            tvOptionLetter = (TextView) viewOptionItem.findViewById(R.id.iv_option_logo);
             tvOptionContent = (TextView) viewOptionItem.findViewById(R.id.tv_option_content);
 
-            ivOptionIcon.setText(mOptionLetter);
+            tvOptionLetter.setText(mOptionLetter);
 
             viewOptionItem.setOnClickListener(mOptionClickListener);
-            ivOptionIcon.setOnClickListener(mOptionClickListener);
+            tvOptionLetter.setOnClickListener(mOptionClickListener);
             tvOptionContent.setOnClickListener(mOptionClickListener);
 
             addView(viewOptionItem);
@@ -214,23 +214,23 @@ public class QuestionRadioGroup extends RadioGroup {
             switch (mOptionState) {
                 case 0:
                     //未选中
-                    ivOptionIcon.setTextColor(ContextCompat.getColor(mContext, R.color.color_666666));
-                    ivOptionIcon.setBackground(ContextCompat.getDrawable(mContext,
+                    tvOptionLetter.setTextColor(ContextCompat.getColor(mContext, R.color.color_666666));
+                    tvOptionLetter.setBackground(ContextCompat.getDrawable(mContext,
                             R.drawable.question_option_logo_unselected_option_bg));
                     tvOptionContent.setTextColor(ContextCompat.getColor(mContext, R.color.color_666666));
                     break;
                 case 1:
                 case 2:
                     //选中
-                    ivOptionIcon.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                    tvOptionLetter.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     // Frozen options use the fixed green answer colours; interactive ones follow
                     // the theme primary colour.
                     if (mTestpaperState == 1) {
-                        ivOptionIcon.setBackground(ContextCompat.getDrawable(mContext,
+                        tvOptionLetter.setBackground(ContextCompat.getDrawable(mContext,
                                 R.drawable.question_option_logo_selected_option_bg));
                         tvOptionContent.setTextColor(ContextCompat.getColor(mContext, R.color.color_43BC60));
                     } else {
-                        ivOptionIcon.setBackground(ContextCompat.getDrawable(mContext,
+                        tvOptionLetter.setBackground(ContextCompat.getDrawable(mContext,
                                 R.drawable.question_option_logo_selected_option_bg_by_theme));
                         tvOptionContent.setTextColor(
                                 ContextCompat.getColor(mContext, ThemeUtil.getThemeColorId(mContext, R.attr.colorPrimary, R.color.primary_color)));
@@ -238,8 +238,8 @@ public class QuestionRadioGroup extends RadioGroup {
                     break;
                 case 3:
                     //错误答案
-                    ivOptionIcon.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                    ivOptionIcon.setBackground(ContextCompat.getDrawable(mContext,
+                    tvOptionLetter.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                    tvOptionLetter.setBackground(ContextCompat.getDrawable(mContext,
                             R.drawable.question_option_logo_wrong_option_bg));
                     tvOptionContent.setTextColor(ContextCompat.getColor(mContext, R.color.color_FC3943));
                     break;

@@ -29,7 +29,7 @@ public class CoreEngine {
             startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (callback != null) {
-            callback.setIntentDate(startIntent);
+            callback.setIntentData(startIntent);
         }
         context.startActivity(startIntent);
     }

@@ -69,16 +69,16 @@ public class CategorySelectView extends FrameLayout {
         ButterKnife.bind(this);
         // Adapters are built after binding because each init step needs its RecyclerView field to
         // be set.
-        iniView();
+        initView();
     }
 
-    private void iniView() {
-        intRvOne();
-        intRvTwo();
-        intRvThree();
+    private void initView() {
+        initRvOne();
+        initRvTwo();
+        initRvThree();
     }
 
-    private void intRvOne() {
+    private void initRvOne() {
         mRvOne.setLayoutManager(new LinearLayoutManager(mContext));
         mOneCategoryAdapter = new OneCategoryAdapter(mContext);
         mRvOne.setAdapter(mOneCategoryAdapter);
@@ -90,7 +90,7 @@ public class CategorySelectView extends FrameLayout {
                 // chosen branch; the second column is then replaced by setData.
                 mOneCategoryAdapter.setSelected(position);
                 mThreeCategoryAdapter.clearData();
-                Category category = mOneCategoryAdapter.getCurrentCategoryList(position);
+                Category category = mOneCategoryAdapter.getCategory(position);
                 if (category != null) {
                     mTwoCategoryAdapter.setData(category.getChildren());
                     // With an empty children list, the first-level category itself is the
@@ -105,7 +105,7 @@ public class CategorySelectView extends FrameLayout {
 
     }
 
-    private void intRvTwo() {
+    private void initRvTwo() {
         mRvTwo.setLayoutManager(new LinearLayoutManager(mContext));
         mTwoCategoryAdapter = new TwoCategoryAdapter(mContext);
         mRvTwo.setAdapter(mTwoCategoryAdapter);
@@ -116,7 +116,7 @@ public class CategorySelectView extends FrameLayout {
                 // Nothing else is cleared here, because setData below replaces the third column's
                 // contents.
                 mTwoCategoryAdapter.setSelected(position);
-                Category category = mTwoCategoryAdapter.getCurrentCategoryList(position);
+                Category category = mTwoCategoryAdapter.getCategory(position);
                 if (category != null) {
                     mThreeCategoryAdapter.setData(category.getChildren());
                     if (category.getChildren().size() == 0) {
@@ -129,7 +129,7 @@ public class CategorySelectView extends FrameLayout {
 
     }
 
-    private void intRvThree() {
+    private void initRvThree() {
         mRvThree.setLayoutManager(new LinearLayoutManager(mContext));
         mThreeCategoryAdapter = new ThreeCategoryAdapter(mContext);
         mRvThree.setAdapter(mThreeCategoryAdapter);
@@ -138,7 +138,7 @@ public class CategorySelectView extends FrameLayout {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 // Every third-level item counts as a leaf: it is reported with no children check.
-                Category category = mThreeCategoryAdapter.getCurrentCategoryList(position);
+                Category category = mThreeCategoryAdapter.getCategory(position);
                 mItemSelectListener.onItemSelected(category);
             }
         });

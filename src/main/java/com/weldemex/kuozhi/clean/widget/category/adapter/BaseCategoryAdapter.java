@@ -47,7 +47,7 @@ public class BaseCategoryAdapter extends RecyclerView.Adapter<BaseCategoryAdapte
     /**
      * The category at that row, or null when there is none.
      */
-    public Category getCurrentCategoryList(int position) {
+    public Category getCategory(int position) {
         return position >= 0 && position < mList.size() ? mList.get(position) : null;
     }
 

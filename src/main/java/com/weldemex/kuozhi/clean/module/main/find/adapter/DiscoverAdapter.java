@@ -120,8 +120,8 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         if (viewType == DiscoverItemRes.Type.functionChannel.index) {
-            DiscoverFunctionChannelView disCoverBannerView = (DiscoverFunctionChannelView) holder.itemView;
-            disCoverBannerView.setData(item.mDiscoverData, position);
+            DiscoverFunctionChannelView functionChannelView = (DiscoverFunctionChannelView) holder.itemView;
+            functionChannelView.setData(item.mDiscoverData, position);
             return;
         }
     }

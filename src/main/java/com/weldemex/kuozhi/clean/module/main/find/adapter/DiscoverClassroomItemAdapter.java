@@ -75,11 +75,11 @@ public class DiscoverClassroomItemAdapter extends BaseDiscoverDataItemAdapter<Di
      * Visibility is set in both branches because a recycled holder may still carry the state of an
      * earlier row.
      */
-    private void setStudentNumView(@NonNull ViewHolder holder, String item) {
+    private void setStudentNumView(@NonNull ViewHolder holder, String studentNum) {
         //处理显示学员数
         if (mSchoolService.isShowCourseStudentNum()) {
             holder.studentNumView.setVisibility(View.VISIBLE);
-            holder.studentNumView.setText(item + "人 加入学习");
+            holder.studentNumView.setText(studentNum + "人 加入学习");
         } else {
             holder.studentNumView.setVisibility(View.GONE);
         }

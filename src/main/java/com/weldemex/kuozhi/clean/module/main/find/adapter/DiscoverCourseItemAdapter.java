@@ -56,11 +56,11 @@ public class DiscoverCourseItemAdapter extends BaseDiscoverDataItemAdapter<Disco
      * Whether the count shows is asked of the school service on every bind, not stored in the
      * adapter.
      */
-    private void setStudentNumView(@NonNull ViewHolder holder, String item) {
+    private void setStudentNumView(@NonNull ViewHolder holder, String studentNum) {
         //处理显示学员数
         if (mSchoolService.isShowCourseStudentNum()) {
             holder.studentNumView.setVisibility(View.VISIBLE);
-            holder.studentNumView.setText(item + "人 加入学习");
+            holder.studentNumView.setText(studentNum + "人 加入学习");
         } else {
             holder.studentNumView.setVisibility(View.GONE);
         }

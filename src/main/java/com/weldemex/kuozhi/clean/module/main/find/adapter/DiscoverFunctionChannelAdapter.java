@@ -90,7 +90,7 @@ public class DiscoverFunctionChannelAdapter extends RecyclerView.Adapter<Discove
 
     private void setImageContent(@Nullable DiscoverItemRes.DiscoverItem item, ImageView iv) {
         requestManager.load(item.logo)
-                .apply(Constants.IMAGE_FUNCRTION_CHANNEL_OPTION)
+                .apply(Constants.IMAGE_FUNCTION_CHANNEL_OPTION)
                 .into(iv);
     }
 

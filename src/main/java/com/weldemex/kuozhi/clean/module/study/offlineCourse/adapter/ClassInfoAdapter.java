@@ -109,7 +109,7 @@ public class ClassInfoAdapter extends RecyclerView.Adapter {
         // cleared first. Without this, a card could keep another class's join action.
         applyButton.setOnClickListener(null);
         applyButton.setTextColor(mContext.getResources().getColor(R.color.white));
-        disableApplyButtom(applyButton);
+        disableApplyButton(applyButton);
         // Both "success" and "join" count as enrolled and get a green label on a transparent
         // background with no click action.
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "success") || StringUtils.equals(offlineCourseClass.getApplyStatus(), "join")) {
@@ -120,13 +120,13 @@ public class ClassInfoAdapter extends RecyclerView.Adapter {
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "submitted")) {
             applyButton.setText("审核中");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
         // These are the only statuses that can be clicked; "reset" is treated the same as
         // "enrollAble".
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "enrollAble") || StringUtils.equals(offlineCourseClass.getApplyStatus(), "reset")) {
             applyButton.setText("立即报名");
-            enableApplyButtom(applyButton);
+            enableApplyButton(applyButton);
             // The lambda captures this row's item, so the click opens the confirm screen for the
             // class that was bound.
             applyButton.setOnClickListener(v -> {
@@ -136,31 +136,31 @@ public class ClassInfoAdapter extends RecyclerView.Adapter {
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "enrollUnable")) {
             applyButton.setText("名额已满");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "enrollmentEnd")) {
             applyButton.setText("报名结束");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "enrollmentUnStart")) {
             applyButton.setText("暂未开始");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "enrollmentUnOpen")) {
             applyButton.setText("未开启报名");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "rejected")) {
             applyButton.setText("审核未通过");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "enrollInWeb")) {
             applyButton.setText("要在web端报名");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "notAvailableForYou")) {
             applyButton.setText("暂未对您开放");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
 
     }
@@ -169,13 +169,13 @@ public class ClassInfoAdapter extends RecyclerView.Adapter {
      * Every style helper clears the listener, so any listener has to be set after the helper is
      * called.
      */
-    private void disableApplyButtom(Button applyButton) {
+    private void disableApplyButton(Button applyButton) {
         applyButton.setOnClickListener(null);
         applyButton.setBackground(mContext.getResources().getDrawable(R.drawable.shape_bottom_right_corner_radius_disable));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void enableApplyButtom(Button applyButton) {
+    private void enableApplyButton(Button applyButton) {
         applyButton.setOnClickListener(null);
         applyButton.setBackground(mContext.getResources().getDrawable(R.drawable.shape_bottom_right_corner_radius_primary, mContext.getTheme()));
     }

@@ -166,18 +166,18 @@ public class OfflineCourseConfirmApplyJoinActivity extends ActionBarBaseActivity
     private void setBtnStatusByApplyStatus(OfflineCourseClass offlineCourseClass, Button applyButton) {
         // The listener is cleared first so that only the enrollable branch ends up clickable.
         applyButton.setOnClickListener(null);
-        disableApplyButtom(applyButton);
+        disableApplyButton(applyButton);
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "success") || StringUtils.equals(offlineCourseClass.getApplyStatus(), "join")) {
             applyButton.setText("报名成功");
-            enableApplyButtom(applyButton);
+            enableApplyButton(applyButton);
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "submitted")) {
             applyButton.setText("审核中");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "enrollAble") || StringUtils.equals(offlineCourseClass.getApplyStatus(), "reset")) {
             applyButton.setText("确认报名");
-            enableApplyButtom(applyButton);
+            enableApplyButton(applyButton);
             // Uses mCourseClassId from the intent rather than the id of the class object.
             applyButton.setOnClickListener(v -> {
                 v.setEnabled(false);
@@ -186,31 +186,31 @@ public class OfflineCourseConfirmApplyJoinActivity extends ActionBarBaseActivity
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "enrollUnable")) {
             applyButton.setText("名额已满");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "enrollmentEnd")) {
             applyButton.setText("报名结束");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "enrollmentUnStart")) {
             applyButton.setText("暂未开始");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "enrollmentUnOpen")) {
             applyButton.setText("未开启报名");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "rejected")) {
             applyButton.setText("审核未通过");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "enrollInWeb")) {
             applyButton.setText("要在web端报名");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
         if (StringUtils.equals(offlineCourseClass.getApplyStatus(), "notAvailableForYou")) {
             applyButton.setText("暂未对您开放");
-            disableApplyButtom(applyButton);
+            disableApplyButton(applyButton);
         }
 
     }
@@ -226,12 +226,12 @@ public class OfflineCourseConfirmApplyJoinActivity extends ActionBarBaseActivity
     /**
      * The style helpers also clear the click listener, so any listener must be set after them.
      */
-    private void disableApplyButtom(Button applyButton) {
+    private void disableApplyButton(Button applyButton) {
         applyButton.setOnClickListener(null);
         applyButton.setBackgroundColor(mContext.getResources().getColor(R.color.disabled3_hint_color));
     }
 
-    private void enableApplyButtom(Button applyButton) {
+    private void enableApplyButton(Button applyButton) {
         applyButton.setOnClickListener(null);
         applyButton.setBackgroundColor(mContext.getResources().getColor(ThemeUtil.getThemeColorId(mContext, R.attr.colorPrimary, R.color.primary_color)));
     }

@@ -68,10 +68,10 @@ public class QuestionMarkerRecordActivity extends ActionBarBaseActivity<Question
     private void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new QuestionMarkerRecordAdapter(this);
-        WeldeMexDivederLine edudDivederLine = new WeldeMexDivederLine(1);
-        edudDivederLine.setColor(getResources().getColor(R.color.color_EEEEEE));
-        edudDivederLine.setSize(ConvertUtils.dp2px(1));
-        mRecyclerView.addItemDecoration(edudDivederLine);
+        WeldeMexDivederLine dividerLine = new WeldeMexDivederLine(1);
+        dividerLine.setColor(getResources().getColor(R.color.color_EEEEEE));
+        dividerLine.setSize(ConvertUtils.dp2px(1));
+        mRecyclerView.addItemDecoration(dividerLine);
         mRecyclerView.setAdapter(mAdapter);
     }
 
