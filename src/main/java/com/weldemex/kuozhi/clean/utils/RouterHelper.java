@@ -176,8 +176,7 @@ public class RouterHelper {
     public void toSearchPage() {
         // Servers at 21.1.6 or later get the search page from the app host in H5WebViewActivity;
         // older ones get the school's local H5 search page through the plugin engine.
-        boolean result = CompatibleUtils.isSupportVersion(CompatibleUtils.SupportType.H5_LINK_SUPPORT);
-        if (result) {
+        if (CompatibleUtils.isSupportVersion(CompatibleUtils.SupportType.H5_LINK_SUPPORT)) {
             String url = WeldemexApp.app.host + Const.URL_SEARCH;
             toHtml5WebUrl(url, "搜索");
         } else {

@@ -56,7 +56,6 @@ public class PolicyDialog extends ESAlertDialog {
         // bracketed title: a title at index 10 covers 10 to 16.
         final int startPrivacy = builder.toString().indexOf("《隐私政策》");
         final int startAgreement = builder.toString().indexOf("《服务协议》");
-        final int endAgreement = builder.toString().indexOf("《服务协议》");
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {

@@ -150,8 +150,8 @@ public class QuestionRadioGroup extends RadioGroup {
             viewOptionItem = LayoutInflater.from(mContext).inflate(R.layout.question_marker_option_item, this, false);
 
             rlOption = viewOptionItem.findViewById(R.id.rl_item);
-            tvOptionLetter = (TextView) viewOptionItem.findViewById(R.id.iv_option_logo);
-            tvOptionContent = (TextView) viewOptionItem.findViewById(R.id.tv_option_content);
+            tvOptionLetter = viewOptionItem.findViewById(R.id.iv_option_logo);
+            tvOptionContent = viewOptionItem.findViewById(R.id.tv_option_content);
 
             tvOptionLetter.setText(mOptionLetter);
 

@@ -280,7 +280,7 @@ public class QuestionMarkerDialog extends DialogFragment implements MessageEngin
 
     public void changeLayout() {
         Window window = getDialog().getWindow();
-        ViewGroup.LayoutParams layoutParams = window.getAttributes();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
         Point point = new Point();
         window.getWindowManager().getDefaultDisplay().getSize(point);
         int x = point.x;
@@ -291,13 +291,13 @@ public class QuestionMarkerDialog extends DialogFragment implements MessageEngin
         if (x > y) {
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.width = x / 2;
-            ((WindowManager.LayoutParams) layoutParams).gravity = Gravity.RIGHT;
+            layoutParams.gravity = Gravity.RIGHT;
         } else {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = (int) (y * 0.6);
-            ((WindowManager.LayoutParams) layoutParams).gravity = Gravity.BOTTOM;
+            layoutParams.gravity = Gravity.BOTTOM;
         }
-        window.setAttributes((android.view.WindowManager.LayoutParams) layoutParams);
+        window.setAttributes(layoutParams);
         // A transparent window background leaves only the inflated layout visible around the sized
         // area.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

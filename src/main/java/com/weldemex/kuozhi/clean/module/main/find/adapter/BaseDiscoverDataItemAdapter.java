@@ -95,8 +95,7 @@ public abstract class BaseDiscoverDataItemAdapter<T extends BaseDiscoverViewHold
      * block is set, only a throwaway list is cleared.
      */
     public void clear() {
-        List<DiscoverItemRes.DiscoverItem> items = getListData();
-        items.clear();
+        getListData().clear();
     }
 
     public void setData(DiscoverItemRes.DiscoverData course) {

@@ -106,7 +106,7 @@ public class OfflineCourseConfirmApplyJoinActivity extends ActionBarBaseActivity
     private void initData() {
         if (getIntent() != null) {
             mCourseClassId = getIntent().getIntExtra(EXTRA_OFFLINE_CLASS_ID, 0);
-            mOfflineCourseClass = ((OfflineCourseClass) getIntent().getSerializableExtra(EXTRA_OFFLINE_CLASS));
+            mOfflineCourseClass = (OfflineCourseClass) getIntent().getSerializableExtra(EXTRA_OFFLINE_CLASS);
             if (mOfflineCourseClass != null) {
                 // This sets the first text and colour. The call after it overwrites both for every
                 // status it recognises, so this result only survives for statuses it does not

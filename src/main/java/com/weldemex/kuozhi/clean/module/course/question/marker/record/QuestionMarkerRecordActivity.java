@@ -68,7 +68,7 @@ public class QuestionMarkerRecordActivity extends ActionBarBaseActivity<Question
     private void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new QuestionMarkerRecordAdapter(this);
-        WeldeMexDivederLine dividerLine = new WeldeMexDivederLine(1);
+        WeldeMexDivederLine dividerLine = new WeldeMexDivederLine(RecyclerView.VERTICAL);
         dividerLine.setColor(getResources().getColor(R.color.color_EEEEEE));
         dividerLine.setSize(ConvertUtils.dp2px(1));
         mRecyclerView.addItemDecoration(dividerLine);

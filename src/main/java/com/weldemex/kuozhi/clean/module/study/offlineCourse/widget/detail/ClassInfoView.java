@@ -80,9 +80,8 @@ public class ClassInfoView extends LinearLayout {
     mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
     mAdapter = new ClassInfoAdapter(mContext);
     mRecyclerView.setAdapter(mAdapter);
-    // 1 = vertical orientation
     ESDividerItemDecoration itemDecoration = new ESDividerItemDecoration(
-        mContext, 1);
+        mContext, ESDividerItemDecoration.VERTICAL);
     itemDecoration.setDrawable(getResources().getDrawable(R.drawable.offline_class_item_divider));
     mRecyclerView.addItemDecoration(itemDecoration);
   }
